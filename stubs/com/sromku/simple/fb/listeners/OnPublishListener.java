@@ -1,0 +1,6 @@
+// Stand-in for Simple Facebook's publish callback.
+package com.sromku.simple.fb.listeners;
+
+public interface OnPublishListener {
+	void onComplete(String postId);
+}
