@@ -62,7 +62,11 @@ public class JobsTest {
 	}
 
 	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
+		click(activity.findViewById(id));
+	}
+
+	private static void click(View view) {
+		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -275,14 +279,12 @@ public class JobsTest {
 		click(decision, R.id.button2del);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Remove this decision", shadowOf(ask).getTitle().toString());
-		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertFalse(decision.isFinishing());
 		assertEquals(2, new DatabaseHandler(decision).getAllContacts().size());
 
 		click(decision, R.id.button2del);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		assertTrue(decision.isFinishing());
 		assertEquals("deleted !", ShadowToast.getTextOfLatestToast());
 		assertEquals(Arrays.asList("which mobile is best to buy"), names(openList()));
