@@ -135,6 +135,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dList.add(dd);
             } while (cursor.moveToNext());
         }
+        cursor.close();
  
         // return decision list
         return dList;

@@ -97,8 +97,8 @@ public class MainActivity extends Activity {
 			rando.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					 // An empty max field just wobbles and stops; an empty or non-numeric min is
-					 // not checked here.
+					 // An empty max field just wobbles and stops; a min or max that is no number
+					 // ends in the catch below, before anything moves.
 					 if(max.getText().toString().equalsIgnoreCase("") ||
 	        			 max.getText().toString() == null
 	        			 ){
@@ -106,7 +106,8 @@ public class MainActivity extends Activity {
 	        			 return;
 	        		 }
 					try {
-					
+					mi = Integer.parseInt(min.getText().toString());
+					ma = Integer.parseInt(max.getText().toString());
 		           	if(res.isShown()){YoYo.with(Techniques.Hinge).playOn(res);}
 					YoYo.with(Techniques.RotateIn).duration(3500).playOn(rando1);
 					YoYo.with(Techniques.Wobble).playOn(min);	
@@ -121,10 +122,6 @@ public class MainActivity extends Activity {
 						 YoYo.with(Techniques.Bounce).playOn(rando1);
 						YoYo.with(Techniques.ZoomInDown).playOn(res);
 				        
-				        // Parsing happens inside the delayed runnable, outside the try below, so a
-				        // bad number here throws on the main thread instead of being caught.
-				        mi = Integer.parseInt(min.getText().toString());
-				        ma = Integer.parseInt(max.getText().toString());
 				        int a = getRandom();
 						
 						res.setText(a+"");
@@ -183,8 +180,8 @@ public class MainActivity extends Activity {
 	Random r=new Random();
 	
 	// Range is inclusive: min 1 and max 6 gives nextInt(6)+1, a value 1..6. If max is below min,
-	// nextInt gets a non-positive bound and throws.
-	int random1=r.nextInt(ma -mi+1)+mi;
+	// the two swap places: min 6 and max 1 gives a value 1..6 too.
+	int random1=r.nextInt(Math.abs(ma -mi)+1)+Math.min(mi, ma);
 	return random1;
 	
 	}

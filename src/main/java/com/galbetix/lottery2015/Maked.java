@@ -30,6 +30,7 @@ public class Maked extends Activity {
 	private Button btoNew;
 	DatabaseHandler db;
 	ListView  tableView;
+	List<Decisiondb> dec;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +73,9 @@ public class Maked extends Activity {
 			editor.putString("KEY_FIRST_RUN", KEY_FIRST_RUN);
 			editor.commit();			
 
-		    // The list holds names only. A click maps a name back to a row id, so two decisions
-		    // with the same name resolve to the same id.
-		    List<Decisiondb> dec = db.getAllContacts();
+		    // The list shows names only. A click maps its position back to the row id, so two
+		    // decisions with the same name each open their own row.
+		    dec = db.getAllContacts();
 		    ArrayList <String> mydecArray1 = new ArrayList<String>(); 
 		    for (Decisiondb cn : dec) {
 		    	mydecArray1.add(cn.get_name());
@@ -118,8 +119,8 @@ public class Maked extends Activity {
     private class CustomClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The clicked text is looked up to get its row id.
-        int i = db.getIdForString((String) parent.getItemAtPosition(position));  
+        // The clicked position gives its row id.
+        int i = dec.get(position).get_id();  
 		  Toast.makeText(Maked.this, "item clicked: "+i, 0).show();
         // getContact takes id minus one. For example, row id 3 is read with argument 2.
         Decisiondb dd = db.getContact(i-1); 

@@ -133,12 +133,22 @@ public class JobsTest {
 		wait(3100);
 		assertTrue(main.findViewById(R.id.textView1Res).isShown());
 		assertEquals("7", text(main, R.id.textView1Res));
+		// A max below the min draws from the same range.
+		type(main, R.id.editText1min, "9");
+		type(main, R.id.editText2max, "8");
+		click(main, R.id.button2gen);
+		wait(3100);
+		assertTrue(Arrays.asList("8", "9").contains(text(main, R.id.textView1Res)));
 	}
 
 	@Test
-	public void emptyMaxGivesNoNumber() throws Exception {
+	public void emptyMaxOrMinGivesNoNumber() throws Exception {
 		Activity main = start();
 		type(main, R.id.editText1min, "1");
+		click(main, R.id.button2gen);
+		wait(4000);
+		type(main, R.id.editText1min, "");
+		type(main, R.id.editText2max, "5");
 		click(main, R.id.button2gen);
 		wait(4000);
 		assertFalse(main.findViewById(R.id.textView1Res).isShown());
