@@ -44,14 +44,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_Decisions + "("
+        String CREATE_DECISIONS_TABLE = "CREATE TABLE " + TABLE_Decisions + "("
                 + KEY_ID + " INTEGER PRIMARY KEY ," + KEY_NAME + " TEXT,"
                 + Kch1 + " TEXT," + Kch2 + " TEXT,"
                 + Kch3 + " TEXT," + Kch4 + " TEXT,"
                 + Kch5 + " TEXT," + Kch6 + " TEXT,"
                 + Kch7 + " TEXT"
                 + ");";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_DECISIONS_TABLE);
     }
 
     // Upgrading database
@@ -69,18 +69,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
 
     // Adding new decision
-    public void addContact(Decisiondb dicision) {
+    public void addDecision(Decisiondb decision) {
         SQLiteDatabase db = this.getWritableDatabase();
  
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, dicision.get_name()); // Decision name
-        values.put(Kch1, dicision.get_ch1());
-        values.put(Kch2, dicision.get_ch2());
-        values.put(Kch3, dicision.get_ch3());
-        values.put(Kch4, dicision.get_ch4());
-        values.put(Kch5, dicision.get_ch5());
-        values.put(Kch6, dicision.get_ch6());
-        values.put(Kch7, dicision.get_ch7());
+        values.put(KEY_NAME, decision.get_name()); // Decision name
+        values.put(Kch1, decision.get_ch1());
+        values.put(Kch2, decision.get_ch2());
+        values.put(Kch3, decision.get_ch3());
+        values.put(Kch4, decision.get_ch4());
+        values.put(Kch5, decision.get_ch5());
+        values.put(Kch6, decision.get_ch6());
+        values.put(Kch7, decision.get_ch7());
 
  
         // Inserting Row
@@ -90,7 +90,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     // Getting single decision
-    public Decisiondb getContact(int id) {
+    public Decisiondb getDecision(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
  
         // The looked-up id is id+1, so callers pass a zero-based position; position 0 reads row id
@@ -114,7 +114,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
  
     // Getting all decisions
-    public List<Decisiondb> getAllContacts() {
+    public List<Decisiondb> getAllDecisions() {
         List<Decisiondb> dList = new ArrayList<Decisiondb>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_Decisions ;
@@ -127,7 +127,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             do {
                 Decisiondb dd = new Decisiondb();
                 // Only id and name are filled; the ch1..ch7 fields stay at the Decisiondb
-                // defaults, so use getContact for the choices.
+                // defaults, so use getDecision for the choices.
                 dd.set_id(Integer.parseInt(cursor.getString(0)));
                 dd.set_name(cursor.getString(1));
 
@@ -142,7 +142,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
  
     // Updating single decision
-    public int updateContact(Decisiondb d) { // updating
+    public int updateDecision(Decisiondb d) { // updating
         SQLiteDatabase db = this.getWritableDatabase();
  
         ContentValues values = new ContentValues();
@@ -178,7 +178,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
  
     // Deleting single decision
-    public void deleteContact(Decisiondb d) {  //delete
+    public void deleteDecision(Decisiondb d) {  //delete
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_Decisions, KEY_ID + " = "+d.get_id(), null);
         db.close();

@@ -89,7 +89,7 @@ public class Decision extends Activity{
 				        .setIcon(android.R.drawable.ic_dialog_alert)
 				        .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 				            public void onClick(DialogInterface dialog, int which) {
-				    			db.deleteContact(new Decisiondb(ii));
+				    			db.deleteDecision(new Decisiondb(ii));
 				    			Decision.this.finish();
 				    	        Toast.makeText(Decision.this, "deleted !", Toast.LENGTH_SHORT).show();
 				           }})

@@ -64,8 +64,8 @@ public class Maked extends Activity {
 								
 				
 					// insert data
-				db.addContact(new Decisiondb("Where to travel", "Sydney, Australia","Helsinki, Finland", "Paris, France","Dubai, UAE","Liverpool,ENGLAND"));
-				db.addContact(new Decisiondb("which mobile is best to buy", "OnePlus One","Moto X", "Sony Xperia Z3","Nexus 6","Galaxy Note 4","iPhone 6 Plus"));
+				db.addDecision(new Decisiondb("Where to travel", "Sydney, Australia","Helsinki, Finland", "Paris, France","Dubai, UAE","Liverpool,ENGLAND"));
+				db.addDecision(new Decisiondb("which mobile is best to buy", "OnePlus One","Moto X", "Sony Xperia Z3","Nexus 6","Galaxy Note 4","iPhone 6 Plus"));
 				
 		
 		}
@@ -75,10 +75,10 @@ public class Maked extends Activity {
 
 		    // The list shows names only. A click maps its position back to the row id, so two
 		    // decisions with the same name each open their own row.
-		    dec = db.getAllContacts();
+		    dec = db.getAllDecisions();
 		    ArrayList <String> mydecArray1 = new ArrayList<String>(); 
-		    for (Decisiondb cn : dec) {
-		    	mydecArray1.add(cn.get_name());
+		    for (Decisiondb d : dec) {
+		    	mydecArray1.add(d.get_name());
 		    }
 		    // Rebuilding the list only needs the setAdapter call below.
 		    tableView.invalidate();
@@ -122,8 +122,8 @@ public class Maked extends Activity {
         // The clicked position gives its row id.
         int i = dec.get(position).get_id();  
 		  Toast.makeText(Maked.this, "item clicked: "+i, 0).show();
-        // getContact takes id minus one. For example, row id 3 is read with argument 2.
-        Decisiondb dd = db.getContact(i-1); 
+        // getDecision takes id minus one. For example, row id 3 is read with argument 2.
+        Decisiondb dd = db.getDecision(i-1); 
         Intent intent = new Intent(Maked.this, Decision.class);
         // key1 = 0 tells Newd to open in update mode.
         intent.putExtra("key1", 0);

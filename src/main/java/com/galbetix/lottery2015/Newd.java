@@ -79,7 +79,7 @@ public class Newd extends Activity {
 				public void onClick(View view) {
 					// Hidden or empty fields are saved as empty strings, so all seven choices are
 					// always written.
-					db.addContact(new Decisiondb(title.getText().toString(),ch[0].getText().toString(),
+					db.addDecision(new Decisiondb(title.getText().toString(),ch[0].getText().toString(),
 							ch[1].getText().toString(),ch[2].getText().toString(),ch[3].getText().toString(),
 							ch[4].getText().toString(),ch[5].getText().toString(),ch[6].getText().toString()
 						));
@@ -91,9 +91,9 @@ public class Newd extends Activity {
 		}else {
 			bsave.setText("UPDATE");
 			// The id comes from Maked's click extras. It is used with minus one to load the row,
-			// and passed unchanged to updateContact.
+			// and passed unchanged to updateDecision.
 			final int index = in.getIntExtra("id", 0);
-			Decisiondb dd = db.getContact(index-1);  
+			Decisiondb dd = db.getDecision(index-1);  
 			
 			title.setText(dd.get_name());
 			ch[0].setText(dd.get_ch1());
@@ -106,7 +106,7 @@ public class Newd extends Activity {
 		    bsave.setOnClickListener(new View.OnClickListener() {
 		    	
 				public void onClick(View view) {
-					db.updateContact(new Decisiondb(index, title.getText().toString(),ch[0].getText().toString(),
+					db.updateDecision(new Decisiondb(index, title.getText().toString(),ch[0].getText().toString(),
 							ch[1].getText().toString(),ch[2].getText().toString(),ch[3].getText().toString(),
 							ch[4].getText().toString(),ch[5].getText().toString(),ch[6].getText().toString()
 						));

@@ -16,15 +16,15 @@ public class DatabaseHandlerTest {
 	private final DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
 
 	private void addTwo() {
-		db.addContact(new Decisiondb("Lunch", "Rice", "Noodles", "Bread", "Eggs", "Fish"));
-		db.addContact(new Decisiondb("Film", "Comedy", "Drama", "Horror", "Cartoon", "Western", "Thriller"));
+		db.addDecision(new Decisiondb("Lunch", "Rice", "Noodles", "Bread", "Eggs", "Fish"));
+		db.addDecision(new Decisiondb("Film", "Comedy", "Drama", "Horror", "Cartoon", "Western", "Thriller"));
 	}
 
 	@Test
-	public void getContactTakesZeroBasedPositionAndNamesMapToIds() {
+	public void getDecisionTakesZeroBasedPositionAndNamesMapToIds() {
 		addTwo();
-		assertEquals("Lunch", db.getContact(0).get_name());
-		Decisiondb film = db.getContact(1);
+		assertEquals("Lunch", db.getDecision(0).get_name());
+		Decisiondb film = db.getDecision(1);
 		assertEquals(2, film.get_id());
 		assertEquals("Thriller", film.get_ch6());
 		assertNull(film.get_ch7());
@@ -35,13 +35,13 @@ public class DatabaseHandlerTest {
 	@Test
 	public void updateAndDeleteTouchOnlyTheRowWithTheirId() {
 		addTwo();
-		db.updateContact(new Decisiondb(2, "Movie", "Comedy", "Drama", "", "", "", "", ""));
-		assertEquals("Movie", db.getContact(1).get_name());
-		assertEquals("", db.getContact(1).get_ch3());
-		assertEquals("Fish", db.getContact(0).get_ch5());
+		db.updateDecision(new Decisiondb(2, "Movie", "Comedy", "Drama", "", "", "", "", ""));
+		assertEquals("Movie", db.getDecision(1).get_name());
+		assertEquals("", db.getDecision(1).get_ch3());
+		assertEquals("Fish", db.getDecision(0).get_ch5());
 
-		db.deleteContact(new Decisiondb(1));
-		List<Decisiondb> left = db.getAllContacts();
+		db.deleteDecision(new Decisiondb(1));
+		List<Decisiondb> left = db.getAllDecisions();
 		assertEquals(1, left.size());
 		assertEquals(2, left.get(0).get_id());
 		assertEquals(-1, db.getIdForString("Lunch"));

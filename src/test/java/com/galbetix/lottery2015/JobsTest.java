@@ -291,7 +291,7 @@ public class JobsTest {
 		assertEquals("Remove this decision", shadowOf(ask).getTitle().toString());
 		click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertFalse(decision.isFinishing());
-		assertEquals(2, new DatabaseHandler(decision).getAllContacts().size());
+		assertEquals(2, new DatabaseHandler(decision).getAllDecisions().size());
 
 		click(decision, R.id.button2del);
 		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
