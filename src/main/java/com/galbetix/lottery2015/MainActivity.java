@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
 		 * passed; tapping rate stops it for good, "later" lets it return next launch.
 		 */
 		public static void app_launched(Context mContext) {
-			SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+			SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 			if (prefs.getBoolean("dontshowagain", false)) { return ; }
 
 			SharedPreferences.Editor editor = prefs.edit();

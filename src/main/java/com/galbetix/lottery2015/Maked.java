@@ -121,7 +121,7 @@ public class Maked extends Activity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked position gives its row id.
         int i = dec.get(position).get_id();  
-		  Toast.makeText(Maked.this, "item clicked: "+i, 0).show();
+		  Toast.makeText(Maked.this, "item clicked: "+i, Toast.LENGTH_SHORT).show();
         // getDecision takes id minus one. For example, row id 3 is read with argument 2.
         Decisiondb dd = db.getDecision(i-1); 
         Intent intent = new Intent(Maked.this, Decision.class);

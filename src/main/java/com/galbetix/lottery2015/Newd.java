@@ -53,19 +53,19 @@ public class Newd extends Activity {
 		addb.setOnClickListener(new View.OnClickListener() { 
 			@Override
 			public void onClick(View view) {
-				Toast.makeText(getApplication(), "dd", 0).show();
+				Toast.makeText(getApplication(), "dd", Toast.LENGTH_SHORT).show();
 				
 				   // Each press reveals the first hidden choice field. Once all seven are shown, a
 				   // press changes nothing.
 				   for(int i=0; i< 7 ; i++) {
-					   Toast.makeText(getApplication(), "dd", 0).show();
+					   Toast.makeText(getApplication(), "dd", Toast.LENGTH_SHORT).show();
 						if (ch[i].isShown()) {
-							Toast.makeText(getApplication(), "qq", 0).show();
+							Toast.makeText(getApplication(), "qq", Toast.LENGTH_SHORT).show();
 							continue;
 						}
 						else {
 							ch[i].setVisibility(View.VISIBLE);
-							Toast.makeText(getApplication(), "aa", 0).show();
+							Toast.makeText(getApplication(), "aa", Toast.LENGTH_SHORT).show();
 							break;
 						}
 				   }				    	
