@@ -155,9 +155,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(Kch6, d.get_ch6());
         values.put(Kch7, d.get_ch7());
         // updating row
-        int i= db.update(TABLE_Decisions, values, KEY_ID + " = "+d.get_id() ,null);
- 
-        return i;
+        return db.update(TABLE_Decisions, values, KEY_ID + " = "+d.get_id() ,null);
     }
     /**
      * Returns the id of the first row whose name matches exactly, or -1 when none does; duplicate

@@ -147,17 +147,15 @@ public class Decision extends Activity{
 
 				@Override
 				public void onClick(View v) {
-					String ff = ree.getText().toString();
-					String q = tit.getText().toString();
 					Feed feed = new Feed.Builder()
 	                .setMessage("Try it Now...")
-	                .setName("My random choice is : "+ff)
+	                .setName("My random choice is : "+ree.getText().toString())
 	                .setCaption("The quickest way to generate a random number or list of random choices ..\n"
 	        	        	+"It can be fun and can help relieve the stress of making decisions. Even if you don't go with the randomizer choice,"
 	        	        	+" it can often help you figure out what"
 	        	        	+" choice you actually wanted the most. It can also be an interesting way to"
 	        	        	+" share options with friends and family (facebook).")
-	                .setDescription(q)
+	                .setDescription(tit.getText().toString())
 	                .setLink("https://play.google.com/store/apps/details?id=com.galbetix.lottery2015")
 	               
 	                .build();                
@@ -301,9 +299,6 @@ public class Decision extends Activity{
 	 		mSimpleFacebook = SimpleFacebook.getInstance(this);
 			adRequest = new AdRequest.Builder().build() ;
 			adView.loadAd(adRequest);
-			// This built request is discarded; the interstitial loads the same adRequest as the
-			// banner.
-			new AdRequest.Builder().build();
     		interstitial.loadAd(adRequest);
 	 	}
 

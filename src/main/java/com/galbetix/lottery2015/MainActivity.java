@@ -91,9 +91,8 @@ public class MainActivity extends Activity {
 			});
 		
 	        
-			Button rando = (Button) findViewById(R.id.button2gen);
+			final Button rando = (Button) findViewById(R.id.button2gen);
 			final TextView res = (TextView) findViewById(R.id.textView1Res);
-			final Button rando1 = rando ;
 			rando.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -109,7 +108,7 @@ public class MainActivity extends Activity {
 					mi = Integer.parseInt(min.getText().toString());
 					ma = Integer.parseInt(max.getText().toString());
 		           	if(res.isShown()){YoYo.with(Techniques.Hinge).playOn(res);}
-					YoYo.with(Techniques.RotateIn).duration(3500).playOn(rando1);
+					YoYo.with(Techniques.RotateIn).duration(3500).playOn(rando);
 					YoYo.with(Techniques.Wobble).playOn(min);	
 					YoYo.with(Techniques.Wobble).playOn(max);
 					YoYo.with(Techniques.Shake).playOn(vran);
@@ -119,12 +118,10 @@ public class MainActivity extends Activity {
 					
 					@Override
 					public void run() {
-						 YoYo.with(Techniques.Bounce).playOn(rando1);
+						 YoYo.with(Techniques.Bounce).playOn(rando);
 						YoYo.with(Techniques.ZoomInDown).playOn(res);
 				        
-				        int a = getRandom();
-						
-						res.setText(a+"");
+						res.setText(getRandom()+"");
 						
 						res.setVisibility(View.VISIBLE);
 					}
@@ -181,8 +178,7 @@ public class MainActivity extends Activity {
 	
 	// Range is inclusive: min 1 and max 6 gives nextInt(6)+1, a value 1..6. If max is below min,
 	// the two swap places: min 6 and max 1 gives a value 1..6 too.
-	int random1=r.nextInt(Math.abs(ma -mi)+1)+Math.min(mi, ma);
-	return random1;
+	return r.nextInt(Math.abs(ma -mi)+1)+Math.min(mi, ma);
 	
 	}
 	
