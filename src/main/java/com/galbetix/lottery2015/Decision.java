@@ -67,7 +67,7 @@ public class Decision extends Activity{
 	        in = getIntent();
 	        
 	        final String title = in.getStringExtra("title");
-	        final int ii = in.getIntExtra("id", 0);
+	        final int rowId = in.getIntExtra("id", 0);
 	        final String ch1 = in.getStringExtra("ch1");
 	        final String ch2 = in.getStringExtra("ch2");
 	        final String ch3 = in.getStringExtra("ch3");
@@ -89,7 +89,7 @@ public class Decision extends Activity{
 				        .setIcon(android.R.drawable.ic_dialog_alert)
 				        .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 				            public void onClick(DialogInterface dialog, int which) {
-				    			db.deleteDecision(new Decisiondb(ii));
+				    			db.deleteDecision(new Decisiondb(rowId));
 				    			Decision.this.finish();
 				    	        Toast.makeText(Decision.this, "deleted !", Toast.LENGTH_SHORT).show();
 				           }})
@@ -137,7 +137,7 @@ public class Decision extends Activity{
 					// key1 0 together with id tells Newd to edit this decision rather than make a
 					// new one.
 					t.putExtra("key1", 0);
-					t.putExtra("id", ii);
+					t.putExtra("id", rowId);
 					startActivity(t);Decision.this.finish();
 				}});
 	       
@@ -212,7 +212,7 @@ public class Decision extends Activity{
 	 	   	        		}
 	 	   	        	 };
 	 	   	        	 
-			// Picks uniformly among the visible choices; hidden slots stay null in aa and are
+			// Picks uniformly among the visible choices; hidden slots stay null in choices and are
 			// redrawn, so the loop needs at least one visible non-empty choice or it never ends.
 			final Button rond =  (Button)findViewById(R.id.button1Ge);
 			final Random random = new Random();
@@ -221,17 +221,17 @@ public class Decision extends Activity{
 				@Override
 				public void onClick(View v) {
 					
-					String [] aa =new String[7];
+					String [] choices =new String[7];
 					for(int i=0;i<7;i++){
-						if(c[i].isShown()){aa[i]=c[i].getText().toString();}
+						if(c[i].isShown()){choices[i]=c[i].getText().toString();}
 					}
 					if (ree.isShown()) {YoYo.with(Techniques.Hinge).playOn(ree);}
 					// pick random entries until a visible, non-empty choice is hit
 					do {
-						 // aa.length is always 7, so with two choices about 5 of 7 draws are
+						 // choices.length is always 7, so with two choices about 5 of 7 draws are
 						 // retried.
-						 int indexrr = random.nextInt(aa.length);
-						 randomStr = aa[indexrr];
+						 int index = random.nextInt(choices.length);
+						 randomStr = choices[index];
 					} while ((randomStr == null || randomStr.equalsIgnoreCase("")));
 					 Toast.makeText(getBaseContext(), randomStr, Toast.LENGTH_SHORT)
 		               .show();

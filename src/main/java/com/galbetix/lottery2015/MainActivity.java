@@ -72,7 +72,7 @@ public class MainActivity extends Activity {
 			.setPermissions(permissions)
 			.build();
 			SimpleFacebook.setConfiguration(configuration);
-			getHasKey();
+			getHashKey();
 			Utils.getHashKey(getBaseContext());
 			bsh = (Button)findViewById(R.id.btnsh1);
 			bsh.setOnClickListener(new View.OnClickListener(){
@@ -153,7 +153,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Logs the base64 SHA-1 hash of each signing certificate, the key hash Facebook login needs.
 	 */
-	void getHasKey()
+	void getHashKey()
 	{
 		
 		try {

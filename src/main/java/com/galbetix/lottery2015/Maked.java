@@ -76,13 +76,13 @@ public class Maked extends Activity {
 		    // The list shows names only. A click maps its position back to the row id, so two
 		    // decisions with the same name each open their own row.
 		    dec = db.getAllDecisions();
-		    ArrayList <String> mydecArray1 = new ArrayList<String>(); 
+		    ArrayList <String> names = new ArrayList<String>(); 
 		    for (Decisiondb d : dec) {
-		    	mydecArray1.add(d.get_name());
+		    	names.add(d.get_name());
 		    }
 		    // Rebuilding the list only needs the setAdapter call below.
 		    tableView.invalidate();
-			CustomListViewAdapter adapter =  new CustomListViewAdapter(this, mydecArray1); 
+			CustomListViewAdapter adapter =  new CustomListViewAdapter(this, names); 
 		    tableView.setAdapter(adapter);  
 		    
 		    btoNew = (Button) findViewById(R.id.button1tonew);
