@@ -35,7 +35,7 @@ public class CustomListViewAdapter extends BaseAdapter {
 
 	/**
 	 * Rows are recycled, so the text is set on every call, not only when a new row is inflated;
-	 * skipping line 54 for reused rows would show stale choices.
+	 * skipping the setText call below for reused rows would show stale text.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
