@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of shared/jobs.md, each from the launcher activity through the screens the app opens. */
+/** What each screen does, driven from the launcher activity through the screens the app opens. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
 	private static final String PACKAGE = "com.galbetix.lottery2015";
 	private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=" + PACKAGE;
